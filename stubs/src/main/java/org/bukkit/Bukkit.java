@@ -8,7 +8,6 @@ import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -29,7 +28,7 @@ public class Bukkit {
     private static Bukkit server;
     private final CommandSender console = new CommandSender(null);
     private final List<JavaPlugin> plugins = new ArrayList<>();
-    private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+    private final List<Map.Entry<Method, Listener>> handlers = new ArrayList<>();
     private final Map<String, Player> players = new HashMap<>();
 
     public static Bukkit getServer() {
@@ -47,7 +46,7 @@ public class Bukkit {
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) {
-                handlers.put(method, listener);
+                handlers.add(Map.entry(method, listener));
             }
         }
     }
@@ -124,7 +123,7 @@ public class Bukkit {
     private void place(Player p) throws Exception {
         ItemStack hand = Objects.requireNonNull(p.getInventory().getItemInMainHand(), "nothing in hand");
         BlockPlaceEvent event = new BlockPlaceEvent(p);
-        for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
+        for (Map.Entry<Method, Listener> handler : handlers) {
             if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
                 handler.getKey().invoke(handler.getValue(), event);
             }
