@@ -2,7 +2,6 @@ package weldavia.cgbuildbox.commands;
 
 import java.util.ArrayList;
 
-import org.bukkit.Material;
 import org.bukkit.block.ShulkerBox;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -28,7 +27,7 @@ public class SortShulkers implements CommandExecutor {
         // Find all items present in the player's shulkers
         for (int i = 0; i < inventory.getContents().length; i++) {
             ItemStack item = inventory.getContents()[i];
-            if (item != null && item.getType() == Material.SHULKER_BOX) {
+            if (item != null && item.getType().name().endsWith("SHULKER_BOX")) {
                 if (item.getItemMeta() instanceof BlockStateMeta) {
                     if (((BlockStateMeta) item.getItemMeta()).getBlockState() instanceof ShulkerBox) {
                         ShulkerBox shulkerBox = (ShulkerBox) ((BlockStateMeta) item.getItemMeta()).getBlockState();
@@ -60,7 +59,7 @@ public class SortShulkers implements CommandExecutor {
 
         // Place items in shulkers
         for (ItemStack item : inventory.getContents()) {
-            if (item != null && item.getType() == Material.SHULKER_BOX) {
+            if (item != null && item.getType().name().endsWith("SHULKER_BOX")) {
                 if (item.getItemMeta() instanceof BlockStateMeta) {
                     if (((BlockStateMeta) item.getItemMeta()).getBlockState() instanceof ShulkerBox) {
                         ShulkerBox shulkerBox = (ShulkerBox) ((BlockStateMeta) item.getItemMeta()).getBlockState();

@@ -2,7 +2,6 @@ package weldavia.cgbuildbox.listeners;
 
 import weldavia.cgbuildbox.CGBuildBox;
 
-import org.bukkit.Material;
 import org.bukkit.block.ShulkerBox;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -31,12 +30,12 @@ public class BlockPlace implements Listener {
             ItemStack inHand = p.getInventory().getItemInMainHand();
             boolean substracted = false;
             // Take one matching item out of the first shulker box that holds it
-            if (inHand.getType() != Material.SHULKER_BOX) {
+            if (!inHand.getType().name().endsWith("SHULKER_BOX")) {
                 // Placing a shulker box never draws from the boxes, and the substracted flag stops
                 // both loops at the first match, so at most one item is taken.
                 for (int i1 = 0; i1 < inventory.getContents().length && !substracted; i1++) {
                     ItemStack item = inventory.getContents()[i1];
-                    if (item != null && item.getType() == Material.SHULKER_BOX) {
+                    if (item != null && item.getType().name().endsWith("SHULKER_BOX")) {
                         if (item.getItemMeta() instanceof BlockStateMeta) {
                             if (((BlockStateMeta) item.getItemMeta()).getBlockState() instanceof ShulkerBox) {
                                 ShulkerBox shulkerBox = (ShulkerBox) ((BlockStateMeta) item.getItemMeta()).getBlockState();

@@ -105,7 +105,7 @@ public class Bukkit {
 
     private void give(Player p, String[] words) {
         ItemStack item = new ItemStack(Material.valueOf(words[2]), 1);
-        if (item.getType() == Material.SHULKER_BOX) {
+        if (item.getItemMeta() != null) {
             BlockStateMeta meta = item.getItemMeta();
             ShulkerBox box = meta.getBlockState();
             for (int i = 3; i < words.length; i++) {

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    DIRT, STONE, ENDER_PEARL, SHULKER_BOX
+    DIRT, STONE, ENDER_PEARL, SHULKER_BOX, RED_SHULKER_BOX
 }

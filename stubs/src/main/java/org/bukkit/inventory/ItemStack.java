@@ -14,7 +14,7 @@ public class ItemStack {
     public ItemStack(Material type, int amount) {
         this.type = type;
         this.amount = amount;
-        if (type == Material.SHULKER_BOX) {
+        if (type.name().endsWith("SHULKER_BOX")) {
             meta = new BlockStateMeta();
         }
     }
@@ -32,7 +32,7 @@ public class ItemStack {
     }
 
     public int getMaxStackSize() {
-        return type == Material.SHULKER_BOX ? 1 : type == Material.ENDER_PEARL ? 16 : 64;
+        return meta != null ? 1 : type == Material.ENDER_PEARL ? 16 : 64;
     }
 
     public BlockStateMeta getItemMeta() {
