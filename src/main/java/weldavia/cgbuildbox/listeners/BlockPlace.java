@@ -44,8 +44,7 @@ public class BlockPlace implements Listener {
                                     // Matches on type only, so a stack with different meta can be
                                     // the one reduced.
                                     if (shulkerItem != null && shulkerItem.getType() == inHand.getType()) {
-                                        int amount = inHand.getAmount();
-                                        inHand.setAmount(amount);
+                                        inHand.setAmount(inHand.getAmount());
                                         p.getInventory().setItemInMainHand(inHand);
                                         shulkerItem.setAmount(shulkerItem.getAmount() - 1);
                                         shulkerBox.getInventory().setItem(i2, shulkerItem);
